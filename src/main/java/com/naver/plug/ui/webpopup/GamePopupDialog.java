@@ -98,8 +98,8 @@ public class GamePopupDialog extends DialogFragment {
     }
 
     private void bindImages() {
-        // Only the image for the current orientation is loaded, shown and made clickable. Both
-        // orientations use the same image URL.
+        // Only the image for the current orientation is loaded, shown and made clickable; the
+        // other is hidden. Both orientations use the same image URL.
         int orientation = getResources().getConfiguration().orientation;
         int position = getArguments().getInt("index");
         Responses.GamePopups response = CafeManager.getInstance().getGamePopups();
@@ -107,10 +107,12 @@ public class GamePopupDialog extends DialogFragment {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImageLoader.load(landscapeImage, response.data.get(position).details.getImageUrl());
             landscapeImage.setVisibility(View.VISIBLE);
+            portraitImage.setVisibility(View.GONE);
             landscapeImage.setOnClickListener(LandscapeClickListener.create(this, position, response));
         } else {
             ImageLoader.load(portraitImage, response.data.get(position).details.getImageUrl());
             portraitImage.setVisibility(View.VISIBLE);
+            landscapeImage.setVisibility(View.GONE);
             portraitImage.setOnClickListener(PortraitClickListener.create(this, position, response));
         }
     }

@@ -101,6 +101,7 @@ public class GamePopupDialogTest {
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         assertTrue(landscape.isShown() && landscape.hasOnClickListeners());
+        assertEquals(View.GONE, portrait.getVisibility());
     }
 
     @Test
