@@ -48,13 +48,13 @@ public class GamePopupDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_game_popup, container, false);
-        landscapeImage = (ImageView) rootView.findViewById(R.id.iv_game_popup_landscape);
-        portraitImage = (ImageView) rootView.findViewById(R.id.iv_game_popup_portrait);
+        landscapeImage = rootView.findViewById(R.id.iv_game_popup_landscape);
+        portraitImage = rootView.findViewById(R.id.iv_game_popup_portrait);
         bindImages();
-        ((ImageView) rootView.findViewById(R.id.iv_game_popup_close)).setOnClickListener(CloseButtonListener.create(this));
+        rootView.findViewById(R.id.iv_game_popup_close).setOnClickListener(CloseButtonListener.create(this));
         // The checkbox is made visible only for popups with stopOption, but its listener is
         // attached in every case.
-        CheckBox checkBox = (CheckBox) rootView.findViewById(R.id.iv_game_popup_not_again);
+        CheckBox checkBox = rootView.findViewById(R.id.iv_game_popup_not_again);
 
         int position = getArguments().getInt("index");
         Responses.GamePopups.Popup popup = CafeManager.getInstance().getGamePopups().data.get(position);
@@ -84,7 +84,7 @@ public class GamePopupDialog extends DialogFragment {
                 // Landscape: width is the short side minus the status bar, and height is half the
                 // width plus 35dp. For example, 1080 - 63 gives w = 1017 and h = 508 + dp(35).
                 w = SdkState.getDisplaySize().shortSide - statusBarHeight;
-                h = (int) (w / 2) + DisplayUtils.dpToPx(35.0F);
+                h = w / 2 + DisplayUtils.dpToPx(35.0F);
             } else {
                 // Portrait: width is the full short side. For example, 1080 * 1.552941176470588
                 // gives 1677, and h = 1677 + dp(35).

@@ -55,7 +55,7 @@ public class WebArticlePresenter implements CafeArticleView {
         // Set before the clients are attached. Progress is shown only while this first load is
         // under way.
         pageLoading = true;
-        webView = (WebView) host.getView().findViewById(R.id.web_view);
+        webView = host.getView().findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new ArticleChromeClient());
         webView.setWebViewClient(new ArticleWebViewClient());

@@ -20,7 +20,7 @@ public final class CustomViewHolder {
 
     public static void show(View view, WebChromeClient.CustomViewCallback callback) {
         hide();
-        ViewGroup content = (ViewGroup) SdkState.getActivity().findViewById(android.R.id.content);
+        ViewGroup content = SdkState.getActivity().findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customView = view;

@@ -3,7 +3,6 @@ package com.naver.plug.moot.ui.mediaviewer;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.MediaController;
 
 import com.naver.glink.android.sdk.R;
@@ -28,12 +27,12 @@ public class MootVideoPlayer {
     public MootVideoPlayer(View rootView, boolean withController) {
         this.rootView = rootView;
         this.withController = withController;
-        videoView = (MootVideoView) rootView.findViewById(R.id.video_view);
+        videoView = rootView.findViewById(R.id.video_view);
     }
 
     public void load(Context context, String videoId, String imageUrl) {
         videoView.setVisibility(View.VISIBLE);
-        ImageLoader.load((ImageView) rootView.findViewById(R.id.iv_media_image), imageUrl);
+        ImageLoader.load(rootView.findViewById(R.id.iv_media_image), imageUrl);
         if (withController) {
             videoView.video.setMediaController(new MediaController(context));
         }
