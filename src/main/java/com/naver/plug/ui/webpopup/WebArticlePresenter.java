@@ -248,8 +248,8 @@ public class WebArticlePresenter implements CafeArticleView {
          */
         public boolean handleCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView target = new WebView(view.getContext());
-            WebView.WebViewTransport wvt = (WebView.WebViewTransport) resultMsg.obj;
-            wvt.setWebView(target);
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(target);
             resultMsg.sendToTarget();
             return true;
         }
